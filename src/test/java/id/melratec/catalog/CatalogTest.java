@@ -78,7 +78,7 @@ public class CatalogTest extends ShopTest {
     private Intent openFirst(Class<? extends Activity> listScreen, int imageId, int textId, String first) throws Exception {
         Activity activity = Robolectric.setupActivity(listScreen);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        waitFor(() -> shown(list, textId).size() > 0 && shown(list, textId).get(0).equals(first));
+        waitFor(() -> shown(list, textId).indexOf(first) == 0);
         row(list, 0).findViewById(imageId).performClick();
         return shadowOf(app).getNextStartedActivity();
     }
