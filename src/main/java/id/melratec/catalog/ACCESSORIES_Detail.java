@@ -41,6 +41,7 @@ public class ACCESSORIES_Detail extends AppCompatActivity {
 	TableRow gariskw;
 	TableRow garisori;
     private String DeviceID = "";
+	RequestQueue requestQueue;
     
     /**
      * Thousands are grouped and no decimals are kept (HALF_EVEN rounding). Where the locale's
@@ -202,7 +203,13 @@ public class ACCESSORIES_Detail extends AppCompatActivity {
 				return params;
 			}
 		};
-		RequestQueue requestQueue = Volley.newRequestQueue(ACCESSORIES_Detail.this);
+		requestQueue = Volley.newRequestQueue(ACCESSORIES_Detail.this);
 		requestQueue.add(stringRequest); 
+	}
+	
+	@Override
+	protected void onDestroy() {
+		requestQueue.stop();
+		super.onDestroy();
 	}
 }

@@ -11,6 +11,7 @@ import android.widget.Filterable;
 import android.widget.Toast;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -33,6 +34,7 @@ public abstract class CatalogListActivity<T> extends AppCompatActivity {
     RecyclerView recyclerView;
     EditText cari;
     Filterable adapter;
+    RequestQueue requestQueue;
 
     protected abstract String getUrl();
 
@@ -94,6 +96,13 @@ public abstract class CatalogListActivity<T> extends AppCompatActivity {
                     }
                 });
 
-        Volley.newRequestQueue(this).add(stringRequest);
+        requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 }

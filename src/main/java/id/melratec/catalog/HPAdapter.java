@@ -73,7 +73,7 @@ public class HPAdapter extends RecyclerView.Adapter<HPAdapter.ProductViewHolder>
         holder.teksharga.setText(String.valueOf("Rp. " + digit.format(product.getHarga()).replace(",", ".")));
         holder.tekshargagrosir.setText(String.valueOf("Rp. " + digit.format(product.getHarga_Grosir()).replace(",", ".")));
         holder.teksstok.setText(String.valueOf(product.getStok()));
-        holder.fab.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#aa001e")));
+        holder.fab.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(product.getKodewarna())));
         holder.fab.setImageResource(R.drawable.ic_color_lens_black_24dp);
 
 

@@ -36,6 +36,7 @@ public class HP_Detail extends AppCompatActivity {
     LinearLayout layoutgrosir, layoutstok;
     TableRow garisnya, garisstok;
     private String DeviceID = "";
+    RequestQueue requestQueue;
     DecimalFormat digit = new DecimalFormat("#,##0");
 
     @Override
@@ -160,7 +161,13 @@ public class HP_Detail extends AppCompatActivity {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 }

@@ -34,6 +34,8 @@ public class Splash extends Activity {
     TextView textView;
     RelativeLayout rl;
     private String DeviceID = "";
+    private final Handler handler = new Handler();
+    private RequestQueue queue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,7 +49,7 @@ public class Splash extends Activity {
         }
         setContentView(R.layout.splashscreen);
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 rl = findViewById(R.id.rlnya);
                 nointernet = findViewById(R.id.check);
@@ -125,8 +127,17 @@ public class Splash extends Activity {
 
         };
 
-        RequestQueue queue = Volley.newRequestQueue(this);
+        queue = Volley.newRequestQueue(this);
         queue.add(request);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (queue != null) {
+            queue.stop();
+        }
+        super.onDestroy();
     }
 
 }

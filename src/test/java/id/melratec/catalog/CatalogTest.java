@@ -17,6 +17,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.NetworkDispatcher;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,6 +26,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 3 to 11: home, the three lists with their search, the details, the full image and the card. */
@@ -119,6 +122,10 @@ public class CatalogTest extends ShopTest {
     }
 
     /** Chat opens the WhatsApp link, call the dialer, and the picture FullImage with its URL. */
+    private static long dispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+    }
+
     private void assertContactsAndPicture(Activity detail, int imageId, String picture) {
         detail.findViewById(R.id.chat).performClick();
         Intent chat = shadowOf(app).getNextStartedActivity();
@@ -161,7 +168,9 @@ public class CatalogTest extends ShopTest {
         assertEquals(View.GONE, eceran.findViewById(R.id.layoutgrosikw).getVisibility());
 
         post("login_grosir.php");
-        ACCESSORIES_Detail grosir = Robolectric.buildActivity(ACCESSORIES_Detail.class, intent).setup().get();
+        long dispatchers = dispatchers();
+        ActivityController<ACCESSORIES_Detail> opened = Robolectric.buildActivity(ACCESSORIES_Detail.class, intent).setup();
+        ACCESSORIES_Detail grosir = opened.get();
         waitFor(() -> grosir.findViewById(R.id.layoutgrosikw).getVisibility() == View.VISIBLE);
         for (int id : new int[] {R.id.layoutgrosirori, R.id.garisori, R.id.gariskw}) {
             assertEquals(View.VISIBLE, grosir.findViewById(id).getVisibility());
@@ -172,6 +181,9 @@ public class CatalogTest extends ShopTest {
         assertEquals("Rp. 18.000", text(grosir, R.id.harga2_grosir));
         assertEquals("20 Pcs", text(grosir, R.id.stok2));
         assertContactsAndPicture(grosir, R.id.gambar_aksesoris, PICTURE + "case.jpg");
+        // Closing the screen stops the threads of its request queue.
+        opened.destroy();
+        waitFor(() -> dispatchers() <= dispatchers);
 
         shop.stop();
         Robolectric.buildActivity(ACCESSORIES_Detail.class, intent).setup();
