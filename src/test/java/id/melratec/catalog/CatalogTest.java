@@ -121,11 +121,11 @@ public class CatalogTest extends ShopTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Chat opens the WhatsApp link, call the dialer, and the picture FullImage with its URL. */
     private static long dispatchers() {
         return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 
+    /** Chat opens the WhatsApp link, call the dialer, and the picture FullImage with its URL. */
     private void assertContactsAndPicture(Activity detail, int imageId, String picture) {
         detail.findViewById(R.id.chat).performClick();
         Intent chat = shadowOf(app).getNextStartedActivity();
