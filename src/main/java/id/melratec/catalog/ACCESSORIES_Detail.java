@@ -55,28 +55,28 @@ public class ACCESSORIES_Detail extends AppCompatActivity {
         
         setContentView(R.layout.accessories_detail);
 		
-		jenis1 = (TextView)findViewById(R.id.jenis1);
-		deskripsi1 = (TextView)findViewById(R.id.deskripsi1);
-		harga1 = (TextView)findViewById(R.id.harga1);
-		harga1_grosir = (TextView)findViewById(R.id.harga1_grosir);
-		stok1 = (TextView)findViewById(R.id.stok1);
+		jenis1 = findViewById(R.id.jenis1);
+		deskripsi1 = findViewById(R.id.deskripsi1);
+		harga1 = findViewById(R.id.harga1);
+		harga1_grosir = findViewById(R.id.harga1_grosir);
+		stok1 = findViewById(R.id.stok1);
 		
 		
-		jenis2 = (TextView)findViewById(R.id.jenis2);
-		deskripsi2 = (TextView)findViewById(R.id.deskripsi2);
-		harga2 = (TextView)findViewById(R.id.harga2);
-		harga2_grosir = (TextView)findViewById(R.id.harga2_grosir);
-		stok2 = (TextView)findViewById(R.id.stok2);
-		gariskw = (TableRow)findViewById(R.id.gariskw);
-		garisori = (TableRow)findViewById(R.id.garisori);
+		jenis2 = findViewById(R.id.jenis2);
+		deskripsi2 = findViewById(R.id.deskripsi2);
+		harga2 = findViewById(R.id.harga2);
+		harga2_grosir = findViewById(R.id.harga2_grosir);
+		stok2 = findViewById(R.id.stok2);
+		gariskw = findViewById(R.id.gariskw);
+		garisori = findViewById(R.id.garisori);
 		
-		layoutgrosirori = (LinearLayout)findViewById(R.id.layoutgrosirori);
-		layoutgrosirkw = (LinearLayout)findViewById(R.id.layoutgrosikw);
+		layoutgrosirori = findViewById(R.id.layoutgrosirori);
+		layoutgrosirkw = findViewById(R.id.layoutgrosikw);
 		
-		gambar = (ImageView)findViewById(R.id.gambar_aksesoris);
+		gambar = findViewById(R.id.gambar_aksesoris);
 		
-		chat = (Button)findViewById(R.id.chat);
-		call = (Button)findViewById(R.id.call);
+		chat = findViewById(R.id.chat);
+		call = findViewById(R.id.call);
 		
 		// Every value on this screen comes from these extras. The four prices must be numeric
 		// strings, because Double.parseDouble below throws on null or non-numeric text.

@@ -25,7 +25,7 @@ public class FullImage extends Activity{
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		}
 		setContentView(R.layout.fullimage);
-		ImageView fullImageView = (ImageView) findViewById(R.id.full);
+		ImageView fullImageView = findViewById(R.id.full);
 		// Both branches load the same "gambar" key. With no extras, getStringExtra returns null,
 		// and that null is what Glide receives.
 		if(getIntent().getExtras()!=null) {

@@ -45,20 +45,20 @@ public class HP_Detail extends AppCompatActivity {
         setContentView(R.layout.hp_detail);
 
 
-        tipe = (TextView) findViewById(R.id.tipe);
-        warna = (TextView) findViewById(R.id.warna);
-        memori = (TextView) findViewById(R.id.memori);
-        stok = (TextView) findViewById(R.id.stok);
-        deskripsi = (TextView) findViewById(R.id.deskripsi);
-        harga = (TextView) findViewById(R.id.harga);
-        harga_grosir = (TextView) findViewById(R.id.hargagrosir);
-        gambar = (ImageView) findViewById(R.id.gambar);
-        chat = (Button) findViewById(R.id.chat);
-        call = (Button) findViewById(R.id.call);
-        layoutgrosir = (LinearLayout) findViewById(R.id.layoutgrosir);
-        garisnya = (TableRow) findViewById(R.id.garis);
-        layoutstok = (LinearLayout) findViewById(R.id.layoutstok);
-        garisstok = (TableRow) findViewById(R.id.rowstok);
+        tipe = findViewById(R.id.tipe);
+        warna = findViewById(R.id.warna);
+        memori = findViewById(R.id.memori);
+        stok = findViewById(R.id.stok);
+        deskripsi = findViewById(R.id.deskripsi);
+        harga = findViewById(R.id.harga);
+        harga_grosir = findViewById(R.id.hargagrosir);
+        gambar = findViewById(R.id.gambar);
+        chat = findViewById(R.id.chat);
+        call = findViewById(R.id.call);
+        layoutgrosir = findViewById(R.id.layoutgrosir);
+        garisnya = findViewById(R.id.garis);
+        layoutstok = findViewById(R.id.layoutstok);
+        garisstok = findViewById(R.id.rowstok);
 
 
         final Bundle b = this.getIntent().getExtras();

@@ -37,10 +37,10 @@ public class Login extends Activity {
 
         pDialog = new ProgressDialog(context);
 
-        login = (Button) findViewById(R.id.btnlogin);
-        lewat = (Button) findViewById(R.id.btnlewat);
-        editTextPassword = (EditText) findViewById(R.id.editTextPwd);
-        editTextEmail = (EditText) findViewById(R.id.editTextUser);
+        login = findViewById(R.id.btnlogin);
+        lewat = findViewById(R.id.btnlewat);
+        editTextPassword = findViewById(R.id.editTextPwd);
+        editTextEmail = findViewById(R.id.editTextUser);
 
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {

@@ -19,7 +19,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         getSupportActionBar().setSubtitle(getIntent().getStringExtra("status"));
 
-        mViewPager = (ViewPager) findViewById(R.id.viewPager);
+        mViewPager = findViewById(R.id.viewPager);
 
         // The order matters: CardPagerAdapter opens the list screen by page.
         mCardAdapter = new CardPagerAdapter();

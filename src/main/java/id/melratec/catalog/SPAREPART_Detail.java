@@ -33,18 +33,18 @@ public class SPAREPART_Detail extends AppCompatActivity {
         setContentView(R.layout.sparepart_detail);
 
 
-        jenis1 = (TextView) findViewById(R.id.jenis1);
-        deskripsi1 = (TextView) findViewById(R.id.deskripsi1);
-        harga1 = (TextView) findViewById(R.id.harga1);
-        stok1 = (TextView) findViewById(R.id.stok1);
-        jenis2 = (TextView) findViewById(R.id.jenis2);
-        deskripsi2 = (TextView) findViewById(R.id.deskripsi2);
-        harga2 = (TextView) findViewById(R.id.harga2);
-        stok2 = (TextView) findViewById(R.id.stok2);
-        kategori = (TextView) findViewById(R.id.kategori);
-        gambar = (ImageView) findViewById(R.id.gambar_sparepart);
-        chat = (Button) findViewById(R.id.chat);
-        call = (Button) findViewById(R.id.call);
+        jenis1 = findViewById(R.id.jenis1);
+        deskripsi1 = findViewById(R.id.deskripsi1);
+        harga1 = findViewById(R.id.harga1);
+        stok1 = findViewById(R.id.stok1);
+        jenis2 = findViewById(R.id.jenis2);
+        deskripsi2 = findViewById(R.id.deskripsi2);
+        harga2 = findViewById(R.id.harga2);
+        stok2 = findViewById(R.id.stok2);
+        kategori = findViewById(R.id.kategori);
+        gambar = findViewById(R.id.gambar_sparepart);
+        chat = findViewById(R.id.chat);
+        call = findViewById(R.id.call);
 
         final Bundle b = this.getIntent().getExtras();
         jenis1.setText(b.getString("jenis1"));
