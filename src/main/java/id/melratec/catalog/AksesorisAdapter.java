@@ -29,7 +29,7 @@ public class AksesorisAdapter extends RecyclerView.Adapter<AksesorisAdapter.Prod
     private Context mCtx;
     private List<ACCESSORIES> mProductList;
 	private List<ACCESSORIES> origProductList;
-	private Filter planetFilter;
+	private Filter productFilter;
  
     public AksesorisAdapter(Context mCtx, List<ACCESSORIES> mProductList) {
         this.mCtx = mCtx;
@@ -113,11 +113,11 @@ public class AksesorisAdapter extends RecyclerView.Adapter<AksesorisAdapter.Prod
     @Override
     public Filter getFilter() {
         // Created on first request and reused afterwards.
-        if (planetFilter == null){
-            planetFilter = new PlanetFilter();
+        if (productFilter == null){
+            productFilter = new ProductFilter();
         }
 
-        return planetFilter;
+        return productFilter;
     }
     
     class ProductViewHolder extends RecyclerView.ViewHolder {
@@ -152,7 +152,7 @@ public class AksesorisAdapter extends RecyclerView.Adapter<AksesorisAdapter.Prod
 	 * Keeps items whose name or getHP() contains the query, ignoring case. For example, "case"
 	 * matches "Soft Case". A null or empty query returns origProductList itself.
 	 */
-	private class PlanetFilter extends Filter {
+	private class ProductFilter extends Filter {
 
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {

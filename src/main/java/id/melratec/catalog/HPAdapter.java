@@ -31,7 +31,7 @@ public class HPAdapter extends RecyclerView.Adapter<HPAdapter.ProductViewHolder>
     private Context mCtx;
     private List<HP> mProductList;
     private List<HP> origProductList;
-    private Filter planetFilter;
+    private Filter productFilter;
 
     //getting the context and product list with constructor
 
@@ -119,10 +119,10 @@ public class HPAdapter extends RecyclerView.Adapter<HPAdapter.ProductViewHolder>
     @Override
     public Filter getFilter() {
         //instantiating the filter if not already instantiated
-        if (planetFilter == null) {
-            planetFilter = new PlanetFilter();
+        if (productFilter == null) {
+            productFilter = new ProductFilter();
         }
-        return planetFilter;
+        return productFilter;
     }
 
     class ProductViewHolder extends RecyclerView.ViewHolder {
@@ -154,7 +154,7 @@ public class HPAdapter extends RecyclerView.Adapter<HPAdapter.ProductViewHolder>
     }
 
     //our custom filter class
-    private class PlanetFilter extends Filter {
+    private class ProductFilter extends Filter {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults results = new FilterResults();

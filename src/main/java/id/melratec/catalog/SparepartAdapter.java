@@ -25,7 +25,7 @@ public class SparepartAdapter extends RecyclerView.Adapter<SparepartAdapter.Prod
 
     private Context mCtx;
     private List<SPAREPART> mProductList;
-    private Filter planetFilter;
+    private Filter productFilter;
     private List<SPAREPART> origProductList;
 
 
@@ -96,12 +96,12 @@ public class SparepartAdapter extends RecyclerView.Adapter<SparepartAdapter.Prod
 
     @Override
     public Filter getFilter() {
-        if (planetFilter ==null)
+        if (productFilter ==null)
         {
-            planetFilter = new PlanetFilter();
+            productFilter = new ProductFilter();
         }
 
-        return planetFilter;
+        return productFilter;
     }
     class ProductViewHolder extends RecyclerView.ViewHolder {
 
@@ -128,7 +128,7 @@ public class SparepartAdapter extends RecyclerView.Adapter<SparepartAdapter.Prod
         }
     }
 
-    private class PlanetFilter extends Filter{
+    private class ProductFilter extends Filter{
 
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
