@@ -163,15 +163,15 @@ public class AksesorisAdapter extends RecyclerView.Adapter<AksesorisAdapter.Prod
 					final List<ACCESSORIES> list = results;
 					int count = list.size();
 					final List<ACCESSORIES> nlist = new ArrayList<ACCESSORIES>();
-					ACCESSORIES filterableString;
+					ACCESSORIES product;
 				
 					for (int i = 0; i < count; i++) {
-						filterableString = list.get(i);
+						product = list.get(i);
 						// Both getNama_aksesoris() and getHP() must be non-null for every item,
 						// since both are lowercased unconditionally.
-						if(filterableString.getNama_aksesoris().toLowerCase().contains(constraint.toString().toLowerCase()) ||
-						   filterableString.getHP().toLowerCase().contains(constraint.toString().toLowerCase())) {
-							nlist.add(filterableString);
+						if(product.getNama_aksesoris().toLowerCase().contains(constraint.toString().toLowerCase()) ||
+						   product.getHP().toLowerCase().contains(constraint.toString().toLowerCase())) {
+							nlist.add(product);
 						} 
 					}
 					oReturn.values = nlist;

@@ -173,12 +173,12 @@ public class HPAdapter extends RecyclerView.Adapter<HPAdapter.ProductViewHolder>
 
                 int count = list.size();
                 for (int i = 0; i < count; i++) {
-                    HP filterableString = list.get(i);
+                    HP product = list.get(i);
                     //checking if the entered string matched with any item of our recycler view
-                    if (filterableString.getTipe().toLowerCase().contains(constraint.toString().toLowerCase()) || filterableString.getMerek().toLowerCase().contains(constraint.toString().toLowerCase())) {
+                    if (product.getTipe().toLowerCase().contains(constraint.toString().toLowerCase()) || product.getMerek().toLowerCase().contains(constraint.toString().toLowerCase())) {
                         //if the item is matched we are
                         //adding it to the filtered list
-                        nlist.add(filterableString);
+                        nlist.add(product);
                     }
                 }
                 //finally we are setting the filtered values and size/count to the results
