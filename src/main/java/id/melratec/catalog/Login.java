@@ -80,7 +80,7 @@ public class Login extends Activity {
 
     private void login() {
 
-        class AddEmployee extends AsyncTask<String, Void, String> {
+        class LoginGrosir extends AsyncTask<String, Void, String> {
 
 
             @Override
@@ -99,17 +99,15 @@ public class Login extends Activity {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("idnya", IDNYA);
                 RequestHandler rh = new RequestHandler();
-                String res = rh.sendPostRequest("http://shop.example/Catalog/login_grosir.php", params);
-                return res;
+                return rh.sendPostRequest("http://shop.example/Catalog/login_grosir.php", params);
             }
         }
 
-        AddEmployee ae = new AddEmployee();
-        ae.execute("");
-        gotoCourseActivity();
+        new LoginGrosir().execute("");
+        gotoMainActivity();
     }
 
-    private void gotoCourseActivity() {
+    private void gotoMainActivity() {
         Intent inStart = new Intent(getApplicationContext(), MainActivity.class);
         inStart.putExtra("status", "Grosir");
         startActivity(inStart);
