@@ -69,7 +69,7 @@ public class HPAdapter extends RecyclerView.Adapter<HPAdapter.ProductViewHolder>
         holder.tekstipe.setText(product.getTipe());
         holder.tekswarna.setText(String.valueOf(product.getWarna()));
         holder.teksmemori.setText(String.valueOf(product.getMemori()));
-        holder.teksdeksripsi.setText(String.valueOf(product.getDeskripsi()));
+        holder.teksdeskripsi.setText(String.valueOf(product.getDeskripsi()));
         holder.teksharga.setText(String.valueOf("Rp. " + digit.format(product.getHarga()).replace(",", ".")));
         holder.tekshargagrosir.setText(String.valueOf("Rp. " + digit.format(product.getHarga_Grosir()).replace(",", ".")));
         holder.teksstok.setText(String.valueOf(product.getStok()));
@@ -128,7 +128,7 @@ public class HPAdapter extends RecyclerView.Adapter<HPAdapter.ProductViewHolder>
     class ProductViewHolder extends RecyclerView.ViewHolder {
 
         //widgets
-        TextView teksmerek, tekstipe, tekswarna, teksmemori, teksdeksripsi, teksharga, tekshargagrosir, teksstok;
+        TextView teksmerek, tekstipe, tekswarna, teksmemori, teksdeskripsi, teksharga, tekshargagrosir, teksstok;
         LinearLayout linearLayout;
         ImageView imageView;
         FloatingActionButton fab;
@@ -140,7 +140,7 @@ public class HPAdapter extends RecyclerView.Adapter<HPAdapter.ProductViewHolder>
             tekstipe = itemView.findViewById(R.id.txttipe);
             tekswarna = itemView.findViewById(R.id.txtwarna);
             teksmemori = itemView.findViewById(R.id.txtmemori);
-            teksdeksripsi = itemView.findViewById(R.id.txtdeskripsi);
+            teksdeskripsi = itemView.findViewById(R.id.txtdeskripsi);
             teksharga = itemView.findViewById(R.id.txtharga);
             tekshargagrosir = itemView.findViewById(R.id.txthargagrosir);
             teksstok = itemView.findViewById(R.id.txtstok);

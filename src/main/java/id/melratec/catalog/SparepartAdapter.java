@@ -54,7 +54,7 @@ public class SparepartAdapter extends RecyclerView.Adapter<SparepartAdapter.Prod
                 .apply(RequestOptions.skipMemoryCacheOf(true))
                 .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
                 .into(holder.imageView);
-        holder.teksnama_spaerpart.setText(product.getNama_sparepart());
+        holder.teksnama_sparepart.setText(product.getNama_sparepart());
         holder.teksjenis1.setText(product.getJenis1());
         holder.teksdeskripsi1.setText(String.valueOf(product.getDeskripsi1()));
         holder.teksharga1.setText(String.valueOf(product.getharga1()));
@@ -105,7 +105,7 @@ public class SparepartAdapter extends RecyclerView.Adapter<SparepartAdapter.Prod
     }
     class ProductViewHolder extends RecyclerView.ViewHolder {
 
-        TextView teksnama_spaerpart, teksjenis1, teksdeskripsi1,teksharga1,teksstok1,
+        TextView teksnama_sparepart, teksjenis1, teksdeskripsi1,teksharga1,teksstok1,
         teksjenis2,teksdeskripsi2,teksharga2,teksstok2,tekskategori;
         ImageView imageView;
 
@@ -114,7 +114,7 @@ public class SparepartAdapter extends RecyclerView.Adapter<SparepartAdapter.Prod
         public ProductViewHolder(View itemView) {
             super(itemView);
 
-            teksnama_spaerpart = itemView.findViewById(R.id.txtnama_sparepart);
+            teksnama_sparepart = itemView.findViewById(R.id.txtnama_sparepart);
             teksjenis1 = itemView.findViewById(R.id.txtjenis1);
             teksdeskripsi1 = itemView.findViewById(R.id.txtdeskripsi1);
             teksharga1 = itemView.findViewById(R.id.txtharga1);
