@@ -140,8 +140,6 @@ public class ACCESSORIES_Detail extends AppCompatActivity {
 			
 			@Override
 			public void onClick(View p1){
-				getPackageManager();
-				
 				String langsungurl = "https://api.whatsapp.com/send?phone="+"6280000000000"+"&text="+"Halo.. saya ingin membeli barang ini";
 				Uri langsung = Uri.parse(langsungurl);
 				Intent langsungmsg = new Intent(Intent.ACTION_VIEW, langsung);
@@ -169,8 +167,7 @@ public class ACCESSORIES_Detail extends AppCompatActivity {
 		DeviceID = Settings.Secure.getString(getContentResolver(),
 				Settings.Secure.ANDROID_ID);
 		
-		final String idnya = "http://shop.example/Catalog/cekid.php";
-		StringRequest stringRequest = new StringRequest(Request.Method.POST, idnya,
+		StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://shop.example/Catalog/cekid.php",
 														new Response.Listener<String>() {
 															
 															@Override

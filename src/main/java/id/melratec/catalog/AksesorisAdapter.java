@@ -157,10 +157,9 @@ public class AksesorisAdapter extends RecyclerView.Adapter<AksesorisAdapter.Prod
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults oReturn = new FilterResults();
-            final List<ACCESSORIES> results = origProductList;
             
 				if(constraint != null && constraint.length() != 0) {
-					final List<ACCESSORIES> list = results;
+					final List<ACCESSORIES> list = origProductList;
 					int count = list.size();
 					final List<ACCESSORIES> nlist = new ArrayList<ACCESSORIES>();
 					ACCESSORIES product;

@@ -47,8 +47,7 @@ public class HPAdapter extends RecyclerView.Adapter<HPAdapter.ProductViewHolder>
         //inflating and returning our view holder
         LayoutInflater inflater = LayoutInflater.from(mCtx);
         View view = inflater.inflate(R.layout.hp_list, null);
-        ProductViewHolder holder = new ProductViewHolder(view);
-        return holder;
+        return new ProductViewHolder(view);
     }
 
     @Override

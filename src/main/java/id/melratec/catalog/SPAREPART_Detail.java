@@ -1,7 +1,6 @@
 package id.melratec.catalog;
 
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -87,7 +86,6 @@ public class SPAREPART_Detail extends AppCompatActivity {
         chat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PackageManager pm = getPackageManager();
                 String url = "https://api.whatsapp.com/send?phone=6281234567890&text=Halo.. saya ingin membeli barang ini";
                 Uri uri = Uri.parse(url);
                 Intent i = new Intent(Intent.ACTION_VIEW, uri);

@@ -41,8 +41,7 @@ public class SparepartAdapter extends RecyclerView.Adapter<SparepartAdapter.Prod
 
          LayoutInflater inflater = LayoutInflater.from(mCtx);
          View view = inflater.inflate(R.layout.sparepart_list,null);
-         SparepartAdapter.ProductViewHolder holder1 = new SparepartAdapter.ProductViewHolder(view);
-         return holder1;
+         return new SparepartAdapter.ProductViewHolder(view);
     }
 
     @Override
