@@ -101,10 +101,10 @@ public class ACCESSORIES_Detail extends AppCompatActivity {
 		n1 = Double.parseDouble(b.getString("harga1_grosir"));
 		n2 = Double.parseDouble(b.getString("harga2_grosir"));
 		
-		harga1.setText("Rp. "+String.valueOf(digit.format(no1)).replace(",", "."));
-		harga2.setText("Rp. "+String.valueOf(digit.format(no2)).replace(",", "."));
-		harga1_grosir.setText("Rp. "+String.valueOf(digit.format(n1)).replace(",", "."));
-		harga2_grosir.setText("Rp. "+String.valueOf(digit.format(n2)).replace(",", "."));
+		harga1.setText("Rp. "+digit.format(no1).replace(",", "."));
+		harga2.setText("Rp. "+digit.format(no2).replace(",", "."));
+		harga1_grosir.setText("Rp. "+digit.format(n1).replace(",", "."));
+		harga2_grosir.setText("Rp. "+digit.format(n2).replace(",", "."));
 		
         	
 		getSupportActionBar().setDisplayShowHomeEnabled(true);

@@ -69,8 +69,8 @@ public class HPAdapter extends RecyclerView.Adapter<HPAdapter.ProductViewHolder>
         holder.tekswarna.setText(String.valueOf(product.getWarna()));
         holder.teksmemori.setText(String.valueOf(product.getMemori()));
         holder.teksdeskripsi.setText(String.valueOf(product.getDeskripsi()));
-        holder.teksharga.setText(String.valueOf("Rp. " + digit.format(product.getHarga()).replace(",", ".")));
-        holder.tekshargagrosir.setText(String.valueOf("Rp. " + digit.format(product.getHarga_Grosir()).replace(",", ".")));
+        holder.teksharga.setText("Rp. " + digit.format(product.getHarga()).replace(",", "."));
+        holder.tekshargagrosir.setText("Rp. " + digit.format(product.getHarga_Grosir()).replace(",", "."));
         holder.teksstok.setText(String.valueOf(product.getStok()));
         holder.fab.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(product.getKodewarna())));
         holder.fab.setImageResource(R.drawable.ic_color_lens_black_24dp);

@@ -68,8 +68,8 @@ public class HP_Detail extends AppCompatActivity {
 
         Double d = Double.parseDouble(b.getString("harga"));
         Double d1 = Double.parseDouble(b.getString("harga_grosir"));
-        harga.setText("Rp. " + String.valueOf(digit.format(d)).replace(",", "."));
-        harga_grosir.setText("Rp. " + String.valueOf(digit.format(d1)).replace(",", "."));
+        harga.setText("Rp. " + digit.format(d).replace(",", "."));
+        harga_grosir.setText("Rp. " + digit.format(d1).replace(",", "."));
         deskripsi.setText(b.getString("deskripsi"));
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayUseLogoEnabled(true);

@@ -56,8 +56,8 @@ public class SPAREPART_Detail extends AppCompatActivity {
         stok2.setText(b.getString("stok2") + " Pcs");
         Double d = Double.parseDouble(b.getString("harga1"));
         Double d1 = Double.parseDouble(b.getString("harga2"));
-        harga1.setText("Rp. " + String.valueOf(digit.format(d)).replace(",", "."));
-        harga2.setText("Rp. " + String.valueOf(digit.format(d1)).replace(",", "."));
+        harga1.setText("Rp. " + digit.format(d).replace(",", "."));
+        harga2.setText("Rp. " + digit.format(d1).replace(",", "."));
         kategori.setText(b.getString("kategori"));
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayUseLogoEnabled(true);
