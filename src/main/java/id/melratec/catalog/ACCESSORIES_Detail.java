@@ -108,7 +108,6 @@ public class ACCESSORIES_Detail extends AppCompatActivity {
 		
         	
 		getSupportActionBar().setDisplayShowHomeEnabled(true);
-		getSupportActionBar().setDisplayShowHomeEnabled(true);
 		getSupportActionBar().setDisplayUseLogoEnabled(true);
 		getSupportActionBar().setTitle(b.getString("nama_aksesoris"));
 		getSupportActionBar().setSubtitle(b.getString("hp"));
