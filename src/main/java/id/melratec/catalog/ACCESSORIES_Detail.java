@@ -118,12 +118,12 @@ public class ACCESSORIES_Detail extends AppCompatActivity {
 		
 		gambar.setOnClickListener(new View.OnClickListener(){
 			@Override
-				public void onClick(View p1){
+				public void onClick(View v){
 					Bundle b1 = new Bundle();
 					b1.putString("gambar",b.getString("image"));
-					Intent intent2 = new Intent(ACCESSORIES_Detail.this, FullImage.class);
-					intent2.putExtras(b1);
-					startActivity(intent2);
+					Intent i = new Intent(ACCESSORIES_Detail.this, FullImage.class);
+					i.putExtras(b1);
+					startActivity(i);
 				}
 		});
 		
@@ -138,7 +138,7 @@ public class ACCESSORIES_Detail extends AppCompatActivity {
 		chat.setOnClickListener(new View.OnClickListener(){
 			
 			@Override
-			public void onClick(View p1){
+			public void onClick(View v){
 				String langsungurl = "https://api.whatsapp.com/send?phone="+"6280000000000"+"&text="+"Halo.. saya ingin membeli barang ini";
 				Uri langsung = Uri.parse(langsungurl);
 				Intent langsungmsg = new Intent(Intent.ACTION_VIEW, langsung);
@@ -149,9 +149,9 @@ public class ACCESSORIES_Detail extends AppCompatActivity {
 		
 		call.setOnClickListener(new View.OnClickListener(){
 			@Override
-			public void onClick(View p1){
-				Intent l =new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", "080000000000",null));
-				startActivity(l);
+			public void onClick(View v){
+				Intent i =new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", "080000000000",null));
+				startActivity(i);
 			}
 		});
 		
