@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3 to 11: home, the three lists with their search, the details, the full image and the card. */
+/** Home, the three lists with their search, the details, the full image and the card. */
 public class CatalogTest extends ShopTest {
 
     private static final String PICTURE = "http://shop.example/Catalog/gambar/";

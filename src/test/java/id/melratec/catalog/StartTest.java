@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 and 2: the splash screen's checks, and logging in or skipping. */
+/** The splash screen's checks, and logging in or skipping. */
 public class StartTest extends ShopTest {
 
     private Splash splash() {
